@@ -1,0 +1,4 @@
+// Stand-in (Bukkit API): game modes
+package org.bukkit;
+
+public enum GameMode { SURVIVAL, CREATIVE }

@@ -1,0 +1,11 @@
+// Stand-in (Bukkit API): a block's snapshot
+package org.bukkit.block;
+
+import org.bukkit.material.MaterialData;
+
+public class BlockState {
+    private final MaterialData data;
+
+    public BlockState(MaterialData data) { this.data = data; }
+    public MaterialData getData() { return data; }
+}

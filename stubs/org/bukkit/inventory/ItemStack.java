@@ -1,0 +1,15 @@
+// Stand-in (Bukkit API): a stack of items
+package org.bukkit.inventory;
+
+import org.bukkit.Material;
+
+public class ItemStack {
+    private final Material type;
+    private int amount;
+
+    public ItemStack(Material type, int amount) { this.type = type; this.amount = amount; }
+    public Material getType() { return type; }
+    public int getTypeId() { return type.getId(); }
+    public int getAmount() { return amount; }
+    public void setAmount(int amount) { this.amount = amount; }
+}

@@ -1,0 +1,4 @@
+// Stand-in (Bukkit API): a plug-in
+package org.bukkit.plugin;
+
+public interface Plugin {}
