@@ -18,6 +18,8 @@ public class Island {
      *   {{1, 0}, {-1, 0}} -> along x
      */
     int[][] dir;
+    SimplexOctaveGenerator gen;
+    double threshold, frequency, amplitude;
     
     private void switchDir() {
         // deepEquals compares the array contents, so any dir holding the z pair flips to the x
@@ -37,6 +39,7 @@ public class Island {
     }
     
     public void check(int x, int z, SimplexOctaveGenerator gen, double threshold, double frequency, double amplitude) {
+        this.gen = gen; this.threshold = threshold; this.frequency = frequency; this.amplitude = amplitude;
         this.coords.add(new int[] {x, z}); //add the initial coordinate
         
         /*     ┍---┐ <-- These are "named" as "Arms"
@@ -50,6 +53,7 @@ public class Island {
         
         while (extend) {
             endArms = extendArms(endArms);
+            extend = !endArms.isEmpty();
         }
     }
     
@@ -66,8 +70,15 @@ public class Island {
     private HashSet<int[]> extendArms(HashSet<int[]> endArms) {
         HashSet<int[]> newArms = new HashSet<int[]>();
         for (int[] coord: endArms) {
-            
+            for (int[] step: this.dir) {
+                int[] next = addCoords(coord, step);
+                if (gen.noise(next[0], next[1], frequency, amplitude, true) <= threshold) continue;
+                if (coords.stream().anyMatch(c -> Arrays.equals(c, next))) continue;
+                coords.add(next);
+                newArms.add(next);
+            }
         }
+        switchDir();
         return newArms;
     }
 }
