@@ -99,9 +99,8 @@ public class Events implements Listener{
                 ent.setVelocity(new Vector(0,10,0));
                 if (teleport){ 
                     if (ent instanceof Player){
-                        // A player without permission ends the whole loop, so entities not yet
-                        // handled in the chunk are neither launched nor teleported.
-                        if (!((Player) ent).hasPermission("fi.travel.cannon")) return;
+                        // A player without permission is launched but stays in this world.
+                        if (!((Player) ent).hasPermission("fi.travel.cannon")) continue;
                     }
                     // The 20-tick delay lets the entity rise for about a second before being moved
                     // to the sky world.
@@ -124,10 +123,9 @@ public class Events implements Listener{
     public void fall(PlayerMoveEvent event){
         Player player = event.getPlayer();
         Location loc = player.getLocation();
-        // World names here are fixed strings rather than the configured names.
-        if (!player.getWorld().getName().equals("SkyLands")) return;
+        if (!player.getWorld().equals(plugin.skyWorld())) return;
         if ( !(loc.getY() < 64) ) return;
-        player.teleport(new Location(Bukkit.getWorld("world"), loc.getX(), 256, loc.getZ()));
+        player.teleport(new Location(plugin.world(), loc.getX(), 256, loc.getZ()));
     }
     
     HashMap<String, Integer> parachute = new HashMap<String, Integer>();
