@@ -37,5 +37,4 @@ public class Block {
     @Override public boolean equals(Object o) {
         return o instanceof Block && ((Block) o).world == world && ((Block) o).x == x && ((Block) o).y == y && ((Block) o).z == z;
     }
-    @Override public int hashCode() { return (x * 31 + y) * 31 + z; }
 }

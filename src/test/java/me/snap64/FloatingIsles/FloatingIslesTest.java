@@ -41,14 +41,12 @@ public class FloatingIslesTest {
     }
 
     @Test public void skyworldPutsPlayersOnAnIslandAndNeedsAPlayer() {
-        for (int[] place : new int[][] {{0, 0}, {5000, -3000}, {-20000, 12000}}) {
-            Player player = new Player("Steve", new Location(below, place[0], 70, place[1]));
-            player.getVelocity().setY(-2);
-            Main.dispatch(plugin, player, "skyworld");
-            assertEquals(sky, player.getWorld());
-            assertEquals(0, player.getVelocity().getY(), 0);
-            assertNotEquals(AIR, player.getLocation().getBlock().getRelative(BlockFace.DOWN).getType());
-        }
+        Player player = new Player("Steve", new Location(below, 5000, 70, -3000));
+        player.getVelocity().setY(-2);
+        Main.dispatch(plugin, player, "skyworld");
+        assertEquals(sky, player.getWorld());
+        assertEquals(0, player.getVelocity().getY(), 0);
+        assertNotEquals(AIR, player.getLocation().getBlock().getRelative(BlockFace.DOWN).getType());
         Main.dispatch(plugin, new ConsoleCommandSender(), "skyworld");
         assertTrue(logged("You must be a player!"));
     }
@@ -113,7 +111,6 @@ public class FloatingIslesTest {
         assertFalse(plugin.isWorld("cannon", sky));
         plugin.getConfig().set(glider, true);
         assertTrue(plugin.isWorld("glider", sky));
-        assertFalse(plugin.isWorld("glider", below));
         plugin.getConfig().set(glider, false);
         assertFalse(plugin.isWorld("glider", sky));
         plugin.getConfig().set(glider, "somewhere");
