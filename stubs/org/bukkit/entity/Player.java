@@ -24,6 +24,7 @@ public class Player extends Entity implements CommandSender {
     public void setGameMode(GameMode mode) { gameMode = mode; }
     public boolean isFlying() { return flying; }
     public void setFlying(boolean flying) { this.flying = flying; }
+    public boolean isOnline() { return getWorld().getEntities().contains(this); }
     public PlayerInventory getInventory() { return inventory; }
     public void updateInventory() {} // no client to send it to
 }

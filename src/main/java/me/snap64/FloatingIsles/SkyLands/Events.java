@@ -152,7 +152,7 @@ public class Events implements Listener{
         player.setFallDistance(10);
         // Multiplies vertical speed by 0.9 every tick; the task id is stored so the landing can
         // cancel it.
-        parachute.put(player.getName(), Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, new SlowFall(player, .9), 1, 1));
+        parachute.put(player.getName(), Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, new SlowFall(player, .9, parachute), 1, 1));
     }
     @EventHandler
     public void softLanding(EntityDamageEvent event){

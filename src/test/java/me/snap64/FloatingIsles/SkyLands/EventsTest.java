@@ -104,8 +104,8 @@ public class EventsTest {
     @Test public void parachuteNeedsAFallingSurvivalPlayerWithItemsAroundTheHeldSlotThenSoftensTheLanding() {
         Player player = falling("fi.travel.parachute", WOOL, STRING, 1);
         click(player);
-        player.getInventory().setItem(3, new ItemStack(STRING, 2));
-        player.getInventory().setItem(5, new ItemStack(STRING, 2));
+        player.getInventory().setItem(3, new ItemStack(STRING, 4));
+        player.getInventory().setItem(5, new ItemStack(STRING, 4));
         player.setGameMode(GameMode.CREATIVE);
         click(player);
         player.setGameMode(GameMode.SURVIVAL);
@@ -119,12 +119,17 @@ public class EventsTest {
         player.getInventory().setHeldItemSlot(4);
         click(player);
         assertEquals(2, player.getInventory().getItem(4).getAmount());
-        assertNull(player.getInventory().getItem(5));
         ticks(1);
         assertEquals(-0.9, player.getVelocity().getY(), 1e-9);
         assertTrue(fire(new EntityDamageEvent(player, EntityDamageEvent.DamageCause.FALL, 5)).isCancelled());
         ticks(1);
         assertEquals(-0.9, player.getVelocity().getY(), 1e-9);
+
+        click(player);
+        assertNull(player.getInventory().getItem(5));
+        player.setFallDistance(0); // lands in water: no fall damage
+        ticks(1);
+        assertFalse(fire(new EntityDamageEvent(player, EntityDamageEvent.DamageCause.FALL, 5)).isCancelled());
     }
 
     @Test public void gliderSteersTheFallUntilTheGroundOrItsTime() {
