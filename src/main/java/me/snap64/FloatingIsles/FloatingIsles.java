@@ -35,7 +35,7 @@ public class FloatingIsles extends JavaPlugin
     /**
      * Parses "material/amount", where the material is a name or a numeric id; the amount defaults
      * to 1 when it is missing or not a number, and null is returned only when the material is
-     * neither a known name nor a number.
+     * neither a known name nor a known id.
      */
     public ItemStack stringToItem(String str){
         Material mat = Material.matchMaterial(str.split("/")[0]);
@@ -46,7 +46,7 @@ public class FloatingIsles extends JavaPlugin
             amount = Integer.parseInt(str.split("/")[1]);
         }
         catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {}
-        return new ItemStack(mat, amount);
+        return mat == null ? null : new ItemStack(mat, amount);
     }
     /**
      * Always returns a two-slot array; only the first two parsable entries are kept, later ones
