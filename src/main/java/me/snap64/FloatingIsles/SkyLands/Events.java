@@ -189,7 +189,7 @@ public class Events implements Listener{
         // Gives a small upward kick before gliding starts.
         player.setVelocity(player.getVelocity().setY(.5));
         Glide glide = new Glide(player);
-        glide.event(Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, glide, 1, 1));
+        glide.task(Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, glide, 1, 1));
     }
     public static boolean isOnSolid(Player player){
         Block block = player.getLocation().getBlock().getRelative(BlockFace.DOWN);
