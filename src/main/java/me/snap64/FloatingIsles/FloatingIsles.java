@@ -163,8 +163,7 @@ public class FloatingIsles extends JavaPlugin
         if (cmd.getName().equalsIgnoreCase("skyworld")){
             if (!(sender instanceof Player)) { sender.sendMessage("You must be a player!"); return true; }
             // The cast is safe because the sender was just checked to be a Player.
-            Entity ply = (Entity) sender;
-            new Teleport(ply).run();
+            new Teleport((Entity) sender).run();
         }
         return true;
     }
